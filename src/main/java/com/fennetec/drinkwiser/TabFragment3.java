@@ -223,14 +223,16 @@ public class TabFragment3 extends Fragment {
         // browsing to another year still divides by today's month count.
         int reportMonthEnd = dt.getMonthOfYear();
         Calendar c = Calendar.getInstance();
+        c.clear();
         c.set(now.getYear(), Calendar.JANUARY, 1);
         long start = c.getTimeInMillis();
-        // Calendar months are zero-based, so this is the first day of the following month
+        // Calendar months are zero-based, so this is the first day of the following month, and the
+        // range ends just before it
         c.set(now.getYear(), reportMonthEnd, 1);
-        long end = c.getTimeInMillis();
+        long end = c.getTimeInMillis() - 1;
         List<Day> days = DBHelper.findDays(start, end);
 
-        long units = 0;
+        float units = 0;
         for(Day day : days) {
             units += day.getUnits();
         }

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Analytics' Tracker (only in Google's repository, which is not reachable
+ * here): each hit is logged with android.util.Log and sent nowhere.
+ */
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+    private final String trackingId;
+    private String screenName;
+
+    Tracker(String trackingId) {
+        this.trackingId = trackingId;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+        Log.d("Tracker", trackingId + " screen=" + screenName + " " + hit);
+    }
+}
