@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android support library's RecyclerView (Google's repository is not reachable
  * here): a scrolling column that shows one row per adapter item and lays all rows out anew on
- * every change that the adapter reports.
+ * every change that the adapter reports. Rows that are no longer shown report NO_POSITION.
  */
 package android.support.v7.widget;
 
@@ -12,9 +12,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecyclerView extends ScrollView {
 
+    public static final int NO_POSITION = -1;
+
     private final LinearLayout rows;
+    private final List<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -33,12 +39,17 @@ public class RecyclerView extends ScrollView {
 
     @SuppressWarnings("unchecked")
     private void showRows() {
+        for (ViewHolder holder : holders) {
+            holder.position = NO_POSITION;
+        }
+        holders.clear();
         rows.removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
+            holders.add(holder);
         }
     }
 

@@ -229,7 +229,7 @@ public class TabFragment1 extends Fragment {
 
 				new AlertDialog.Builder(getActivity())
 						.setTitle(R.string.drink_type_label)
-						.setSingleChoiceItems(R.array.drink_types_names, 0, new DialogInterface.OnClickListener() {
+						.setSingleChoiceItems(R.array.drink_types_names, selectedId, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								selectedId = which;

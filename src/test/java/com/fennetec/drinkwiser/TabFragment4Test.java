@@ -42,9 +42,12 @@ public class TabFragment4Test extends AppTest {
         assertEquals("3", cell(1, R.id.log_item_units));
         assertEquals("01/03/2025", cell(2, R.id.log_item_date));
 
-        rows().getChildAt(1).performClick();
+        View tapped = rows().getChildAt(1);
+        tapped.performClick();
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertNull(Day.findById(Day.class, newer.getId()));
+        // a second tap on the row being removed has no position and is ignored
+        tapped.performClick();
         assertEquals(2, rows().getChildCount());
         assertEquals(older.getId().toString(), cell(1, R.id.log_item_id));
 

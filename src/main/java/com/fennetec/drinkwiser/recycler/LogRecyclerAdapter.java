@@ -27,10 +27,9 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<LogRecyclerAdapter.
 
     List<Day> days;
     /**
-     * Static, so it is shared by every adapter instance; the newest adapter constructed replaces
-     * it, and a ViewHolder from an older adapter would report clicks to the newer one.
+     * One per adapter, so each ViewHolder reports clicks to the adapter that created it.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private SharedPreferences sharedPreferences;
     private Context context;
 
@@ -74,7 +73,7 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<LogRecyclerAdapter.
         dayViewHolder.units.setText(String.valueOf(Math.round(days.get(i).getUnits())));
     }
 
-    public static class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class DayViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final String TAG = "DayViewHolder";
 
@@ -97,9 +96,11 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<LogRecyclerAdapter.
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION (-1) while a removal is pending, which would
-            // make days.get fail in the listener.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            // getAdapterPosition is NO_POSITION (-1) while a removal is pending; such a tap is ignored.
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                myClickListener.onItemClick(position, v);
+            }
         }
     }
 
