@@ -274,7 +274,7 @@ public class TabFragment1 extends Fragment {
 									// The last list entry switches to free strength input instead
 									// of filling a preset.
 									case 5: {
-										createCustomTypeFiled();
+										createCustomTypeField();
 										break;
 									}
 								}
@@ -285,7 +285,7 @@ public class TabFragment1 extends Fragment {
 
 	}
 
-	private void createCustomTypeFiled() {
+	private void createCustomTypeField() {
 		drinkTypeWrapper.setVisibility(View.GONE);
 		customDrinkTypeWrapper.setVisibility(View.VISIBLE);
 	}

@@ -71,7 +71,7 @@ public class TabFragment2 extends Fragment {
 						.setAction("scrolling backwards")
 						.setLabel("WeeklyActivity-scrolling backwards")
 						.build());
-				initBarChar();
+				initBarChart();
 			}
 		});
 		rightArrow = (ImageView) view.findViewById(R.id.arrow_right_button);
@@ -84,11 +84,11 @@ public class TabFragment2 extends Fragment {
 						.setAction("scrolling forward")
 						.setLabel("WeeklyActivity-scrolling forward")
 						.build());
-				initBarChar();
+				initBarChart();
 			}
 		});
 		totalUnits = (TextView) view.findViewById(R.id.total_units_text_view);
-		initBarChar();
+		initBarChart();
 
 		return view;
 	}
@@ -101,11 +101,11 @@ public class TabFragment2 extends Fragment {
 		if (visible && getView() != null) {
 			t.setScreenName(GA_SCREEN_NAME);
 			t.send(new HitBuilders.ScreenViewBuilder().build());
-			initBarChar();
+			initBarChart();
 		}
 	}
 
-	private void initBarChar() {
+	private void initBarChart() {
 		// X labels come from the weekdays array, which must list seven names in Monday-first order
 		// to match bar indexes 0–6.
 		BarData data = new BarData(getXAxisValues(), generateBarData());

@@ -61,7 +61,7 @@ public class TabFragment3 extends Fragment {
             // Register screen usage to Google analytics.
             t.setScreenName(GA_CATEGORY_NAME);
             t.send(new HitBuilders.ScreenViewBuilder().build());
-            initBarChar();
+            initBarChart();
         }
     }
 
@@ -97,7 +97,7 @@ public class TabFragment3 extends Fragment {
                     .setLabel(GA_CATEGORY_NAME + " scrolling backwards")
                     .build());
                 // TO BE USED WITH GOOGLE ANALYTICS - END
-                initBarChar();
+                initBarChart();
             }
         });
 
@@ -115,15 +115,15 @@ public class TabFragment3 extends Fragment {
                     .setLabel(GA_CATEGORY_NAME + " scrolling forward")
                     .build());
                 // TO BE USED WITH GOOGLE ANALYTICS - END
-                initBarChar();
+                initBarChart();
             }
         });
-        initBarChar();
+        initBarChart();
 
         return view;
     }
 
-    private void initBarChar() {
+    private void initBarChart() {
         BarData data = new BarData(getXAxisValues(), generateBarData());
         chart.setData(data);
         // Both axes animate over 2000 ms on every redraw, including each arrow press.
@@ -138,8 +138,8 @@ public class TabFragment3 extends Fragment {
     private List<String> getXAxisValues() {
         // The months array must hold twelve labels in calendar order, matching bar indexes 0 to
         // 11.
-        String[] weekDays = getResources().getStringArray(R.array.months);
-        return Arrays.asList(weekDays);
+        String[] months = getResources().getStringArray(R.array.months);
+        return Arrays.asList(months);
     }
 
     /**

@@ -120,7 +120,7 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<LogRecyclerAdapter.
         }
     }
 
-    private void createDialog(final Day employee, final int position) {
+    private void createDialog(final Day day, final int position) {
         new MaterialDialog.Builder(context)
                 .title(R.string.log_delete_header)
                 .content(R.string.log_delete_message)
