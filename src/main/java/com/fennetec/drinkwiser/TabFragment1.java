@@ -192,8 +192,7 @@ public class TabFragment1 extends Fragment {
 		} else {
 			drinkTypeFloat = Float.valueOf(this.customDrinkType.getText().toString());
 		}
-		float result = (drinkTypeFloat * quantityFloat) / 1000;
-		return result;
+		return (drinkTypeFloat * quantityFloat) / 1000;
 	}
 
 	private void initDateLabel() {
@@ -242,31 +241,31 @@ public class TabFragment1 extends Fragment {
 								// unitMass are set here but not read in calculate().
 								switch (selectedId) {
 									case 0: {// beer
-										unitFactor = (float) 2.5;
+										unitFactor = 2.5f;
 										unitMass = 500;
 										drinkType.setText(String.valueOf(5));
 										break;
 									}
 									case 1: {// cider
-										unitFactor = (float) 2.3;
+										unitFactor = 2.3f;
 										unitMass = 500;
 										drinkType.setText(String.valueOf(4.5));
 										break;
 									}
 									case 2: {// wine
-										unitFactor = (float) 2.3;
+										unitFactor = 2.3f;
 										unitMass = 175;
 										drinkType.setText(String.valueOf(13.0));
 										break;
 									}
 									case 3: {// champaign
-										unitFactor = (float) 1.5;
+										unitFactor = 1.5f;
 										unitMass = 125;
 										drinkType.setText(String.valueOf(12.0));
 										break;
 									}
 									case 4: {//spirit
-										unitFactor = (float) 1;
+										unitFactor = 1f;
 										unitMass = 25;
 										drinkType.setText(String.valueOf(40));
 										break;

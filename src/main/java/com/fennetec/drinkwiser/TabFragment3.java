@@ -158,7 +158,7 @@ public class TabFragment3 extends Fragment {
         // Each stored day is added to the bar for its month, and its units are also added to the
         // yearly total shown below the chart.
         for(int i = 0; i < days.size(); i++) {
-            Date d = new Date((days.get(i).getDate()));
+            Date d = new Date(days.get(i).getDate());
             LocalDate l = LocalDate.fromDateFields(d);
             int dateMonth = l.getMonthOfYear();
             if(dateMonth == 1) {

@@ -57,8 +57,7 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<LogRecyclerAdapter.
     @Override
     public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.log_item, viewGroup, false);
-        DayViewHolder pvh = new DayViewHolder(v);
-        return pvh;
+        return new DayViewHolder(v);
     }
 
     @Override
