@@ -258,7 +258,7 @@ public class TabFragment1 extends Fragment {
 										drinkType.setText(String.valueOf(13.0));
 										break;
 									}
-									case 3: {// champaign
+									case 3: {// champagne
 										unitFactor = 1.5f;
 										unitMass = 125;
 										drinkType.setText(String.valueOf(12.0));
