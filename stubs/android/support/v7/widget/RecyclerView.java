@@ -12,15 +12,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RecyclerView extends ScrollView {
 
     public static final int NO_POSITION = -1;
 
     private final LinearLayout rows;
-    private final List<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -39,17 +35,12 @@ public class RecyclerView extends ScrollView {
 
     @SuppressWarnings("unchecked")
     private void showRows() {
-        for (ViewHolder holder : holders) {
-            holder.position = NO_POSITION;
-        }
-        holders.clear();
         rows.removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
             holder.position = position;
             adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
-            holders.add(holder);
         }
     }
 
@@ -91,7 +82,7 @@ public class RecyclerView extends ScrollView {
         }
 
         public final int getAdapterPosition() {
-            return position;
+            return itemView.getParent() != null ? position : NO_POSITION;
         }
     }
 }
